@@ -33,10 +33,10 @@ public class RTest {
       for (Field field : type.getDeclaredFields()) {
         int id = field.getInt(null);
         String name = field.getName();
-        assertEquals(name, type.getSimpleName(), res.getResourceTypeName(id));
-        assertEquals(type.getSimpleName().equals("style") ? name.replace('_', '.') : name,
-            res.getResourceEntryName(id));
-        switch (type.getSimpleName()) {
+        String kind = type.getSimpleName();
+        assertEquals(name, kind, res.getResourceTypeName(id));
+        assertEquals(kind.equals("style") ? name.replace('_', '.') : name, res.getResourceEntryName(id));
+        switch (kind) {
           case "string": assertNotNull(res.getString(id)); break;
           case "integer": res.getInteger(id); break;
           case "color": res.getColor(id, null); break;
